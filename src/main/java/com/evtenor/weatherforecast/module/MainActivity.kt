@@ -1,0 +1,90 @@
+package com.evtenor.weatherforecast.module
+
+import android.content.Context
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import com.jaeger.library.StatusBarUtil
+import com.evtenor.weatherforecast.R
+import com.evtenor.weatherforecast.databinding.ActivityMainBinding
+import com.evtenor.weatherforecast.module.calendar.CalenderFragment
+import com.evtenor.weatherforecast.module.clean.ClearFragment
+import com.evtenor.weatherforecast.module.home.HomeFragment
+import com.evtenor.weatherforecast.module.setting.SettingFragment
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class MainActivity : Hilt_MainActivity() {
+    private var currentFragment: Fragment? = null
+
+    /**
+     * Lazy, so each fragment is built only when its tab is first shown, and the same instance is
+     * reused so the isAdded check below holds.
+     */
+    private val homeFragment by lazy { HomeFragment() }
+    private val calenderFragment by lazy { CalenderFragment() }
+    private val clearFragment by lazy { ClearFragment() }
+    private val settingFragment by lazy { SettingFragment() }
+
+    override fun ActivityMainBinding.initView() {
+        StatusBarUtil.setTranslucentForCoordinatorLayout(this@MainActivity, 0)
+        // Returning true marks the item as selected; unknown ids return false.
+        bnvMain.setOnNavigationItemSelectedListener { item ->
+            when (item.itemId) {
+                R.id.navigation_weather -> {
+                    show(homeFragment)
+                    true
+                }
+                R.id.navigation_calender -> {
+                    show(calenderFragment)
+                    true
+                }
+                R.id.navigation_clear -> {
+                    show(clearFragment)
+                    true
+                }
+                R.id.navigation_setting -> {
+                    show(settingFragment)
+                    true
+                }
+                else -> false
+            }
+        }
+        // Opens on the clear tab.
+        show(clearFragment)
+
+    }
+
+    // Hides the currently shown fragment and shows (adding on first use) the target.
+    private fun show(target: Fragment) {
+        // commitAllowingStateLoss lets a tab switch after the state is saved go through without
+        // throwing, though the change may be lost if the activity is later restored.
+        supportFragmentManager.beginTransaction().apply {
+            currentFragment?.let {
+                hide(it)
+            }
+            if (target.isAdded) {
+                show(target)
+            } else {
+                add(R.id.fl_container, target,target.javaClass.simpleName)
+            }
+        }.commitAllowingStateLoss()
+        currentFragment = target
+    }
+
+    override fun initRequestData() {
+
+    }
+
+    override fun initLiveDataObserve() {
+
+    }
+
+    companion object {
+        fun launch(context: Context?) {
+            // A null context starts nothing.
+            context?.startActivity(Intent(context, MainActivity::class.java))
+        }
+    }
+
+
+}
