@@ -6,7 +6,7 @@ import com.evtenor.weatherforecast.utils.SpUtils
 import dagger.hilt.android.HiltAndroidApp
 import org.greenrobot.eventbus.EventBus
 
-@HiltAndroidApp
+@HiltAndroidApp(BaseApplication::class)
 class App : Hilt_App() {
     companion object {
         var aMapLocation: AMapLocation? = null

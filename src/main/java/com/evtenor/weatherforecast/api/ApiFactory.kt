@@ -2,6 +2,8 @@ package com.evtenor.weatherforecast.api
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import java.util.concurrent.TimeUnit
 import javax.inject.Singleton
 import okhttp3.OkHttpClient
@@ -10,12 +12,19 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 @Module
+@InstallIn(SingletonComponent::class)
 class ApiFactory {
     companion object {
         /**
          * Must end with "/", or Retrofit rejects it; ApiService paths resolve relative to it.
          */
         const val MAIN_URL = "https://v0.yiketianqi.com/api/"
+
+        /**
+         * Setting (a system property) that points the app at another weather server, for
+         * example a local one; MAIN_URL when it is not set.
+         */
+        const val BASE_URL_PROPERTY = "weather.base.url"
     }
 
     @Provides
@@ -43,7 +52,7 @@ class ApiFactory {
     @Singleton
     fun provideMainRetrofit(okHttpClient: OkHttpClient): Retrofit {
         return Retrofit.Builder()
-            .baseUrl(MAIN_URL)
+            .baseUrl(System.getProperty(BASE_URL_PROPERTY, MAIN_URL))
             .addConverterFactory(GsonConverterFactory.create())
             .client(okHttpClient)
             .build()

@@ -10,10 +10,11 @@ import com.evtenor.weatherforecast.module.calendar.CalenderFragment
 import com.evtenor.weatherforecast.module.clean.ClearFragment
 import com.evtenor.weatherforecast.module.home.HomeFragment
 import com.evtenor.weatherforecast.module.setting.SettingFragment
+import com.evtenor.weatherforecast.mvvm.v.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class MainActivity : Hilt_MainActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
     private var currentFragment: Fragment? = null
 
     /**

@@ -24,11 +24,12 @@ import com.evtenor.weatherforecast.module.agreement.AgreementDialog
 import com.evtenor.weatherforecast.module.home.WeatherFragment
 import com.evtenor.weatherforecast.mvvm.m.GlobalService
 import com.evtenor.weatherforecast.utils.SpUtils
+import com.evtenor.weatherforecast.mvvm.v.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class MainActivity2 : BaseActivity<ActivityMain2Binding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class MainActivity2 : Hilt_MainActivity2<ActivityMain2Binding>() {
 
     companion object {
         fun launch(context: Context?) {

@@ -12,6 +12,7 @@ import com.evtenor.weatherforecast.mvvm.m.GlobalService
 import com.evtenor.weatherforecast.mvvm.vm.BaseViewModel
 import com.evtenor.weatherforecast.utils.toast
 import com.zaaach.citypicker.model.City
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -20,6 +21,7 @@ import kotlinx.coroutines.launch
  * Keeps a row inserted from the city picker or from a location fix, and pushes the address list
  * and the selected address to GlobalService.
  */
+@HiltViewModel
 class MainViewModel @Inject constructor(
     private val mRepository: ApiRepository,
     private val mAddressDao: AddressDao,

@@ -5,10 +5,11 @@ import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
 import com.jaeger.library.StatusBarUtil
 import com.evtenor.weatherforecast.databinding.ActivitySplashBinding
+import com.evtenor.weatherforecast.mvvm.v.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class SplashActivity : BaseActivity<ActivitySplashBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>() {
 
     private var animator: ObjectAnimator? = null
 

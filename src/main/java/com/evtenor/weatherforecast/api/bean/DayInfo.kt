@@ -120,7 +120,7 @@ data class DayInfo(
 ) {
     // Maps an integer wind speed onto the 1级–19级 bands. The bands cover 1..500 with no gaps, so 12
     // gives "3级" and 250 gives "19级".
-    fun getWindLevel():String {
+    val windLevel: String get() {
         // toInt() throws NumberFormatException on decimal or non-numeric text such as "12.5". A
         // null speed, zero, a negative value or anything above 500 falls through to "无风".
         return when (windSpeed?.toInt()) {
@@ -148,7 +148,7 @@ data class DayInfo(
     }
 
     // Maps percentage humidity onto three bands. For example, 30 gives "干燥" and 81 gives "潮湿".
-    fun getHumidityLevel(): String {
+    val humidityLevel: String get() {
         // A null value or one outside 0..100 is reported as "舒适", the same as 31..80. Decimal or
         // non-numeric text makes toInt() throw.
         return when (humidity?.toInt()) {

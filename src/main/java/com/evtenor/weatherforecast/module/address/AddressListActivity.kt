@@ -21,9 +21,9 @@ import com.zaaach.citypicker.model.LocatedCity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class AddressListActivity :
-    BaseActivity<ActivityAddressListBinding>() {
+    Hilt_AddressListActivity<ActivityAddressListBinding>() {
 
     private val mViewModel by viewModels<MainViewModel>()
 

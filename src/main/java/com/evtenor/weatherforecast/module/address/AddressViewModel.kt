@@ -10,6 +10,7 @@ import com.evtenor.weatherforecast.db.dao.AddressDao
 import com.evtenor.weatherforecast.mvvm.vm.BaseViewModel
 import com.evtenor.weatherforecast.utils.toast
 import com.zaaach.citypicker.model.City
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -17,6 +18,7 @@ import kotlinx.coroutines.launch
 /**
  *@Description: 多个地址管理
  */
+@HiltViewModel
 class AddressViewModel @Inject constructor(private val mAddressDao: AddressDao) : BaseViewModel() {
 
     val addressList: MutableLiveData<List<AddressInfo>?> = MutableLiveData()

@@ -20,12 +20,13 @@ import com.evtenor.weatherforecast.ext.setBlockingOnClickListener
 import com.evtenor.weatherforecast.ext.show
 import com.evtenor.weatherforecast.mvvm.m.GlobalService
 import com.evtenor.weatherforecast.view.weekweather.PicUtil
+import com.evtenor.weatherforecast.mvvm.v.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Date
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class CalenderActivity : MVVMActivity<ActivityCalenderBinding>(), CalendarView.OnCalendarSelectListener,
+@AndroidEntryPoint(BaseActivity::class)
+class CalenderActivity : Hilt_CalenderActivity<ActivityCalenderBinding>(), CalendarView.OnCalendarSelectListener,
     CalendarView.OnMonthChangeListener, CalendarView.OnYearChangeListener {
 
 

@@ -20,13 +20,14 @@ import com.evtenor.weatherforecast.ext.setBlockingOnClickListener
 import com.evtenor.weatherforecast.ext.show
 import com.evtenor.weatherforecast.mvvm.m.GlobalService
 import com.evtenor.weatherforecast.view.weekweather.PicUtil
+import com.evtenor.weatherforecast.mvvm.v.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Date
 import java.util.HashMap
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class CalenderFragment : BaseMVVMFragment<ActivityCalenderBinding>(), CalendarView.OnCalendarSelectListener,
+@AndroidEntryPoint(BaseFragment::class)
+class CalenderFragment : Hilt_CalenderFragment<ActivityCalenderBinding>(), CalendarView.OnCalendarSelectListener,
     CalendarView.OnMonthChangeListener, CalendarView.OnYearChangeListener {
 
     @Inject
@@ -35,13 +36,13 @@ class CalenderFragment : BaseMVVMFragment<ActivityCalenderBinding>(), CalendarVi
     private var mYear = 0
 
     override fun ActivityCalenderBinding.initView() {
-        StatusBarUtil.setTransparentForImageViewInFragment(getFragmentActivity(), appBar)
-        vfTitle.setInAnimation(getFragmentActivity(), R.anim.in_bottom_to_top)
-        vfTitle.setOutAnimation(getFragmentActivity(), R.anim.out_bottom_to_top)
+        StatusBarUtil.setTransparentForImageViewInFragment(fragmentActivity, appBar)
+        vfTitle.setInAnimation(fragmentActivity, R.anim.in_bottom_to_top)
+        vfTitle.setOutAnimation(fragmentActivity, R.anim.out_bottom_to_top)
 
         ivBack.setBlockingOnClickListener {
             // Back only acts while the year view is visible.
-            if (mViewBinding.vpYear.isShow) {
+            if (mViewBinding.vpYear.isShow()) {
                 //退出年份视图
                 closeYearView()
             }

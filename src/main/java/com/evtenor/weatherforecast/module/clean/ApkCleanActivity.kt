@@ -11,11 +11,12 @@ import com.evtenor.weatherforecast.ext.show
 import com.evtenor.weatherforecast.utils.ScreenUtil
 import com.evtenor.weatherforecast.utils.file.FileManager
 import com.evtenor.weatherforecast.utils.postOnMainThread
+import com.evtenor.weatherforecast.mvvm.v.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class ApkCleanActivity :
-    BaseActivity<ActivityApkCleanBinding, ApkCleanViewModel>() {
+    Hilt_ApkCleanActivity<ActivityApkCleanBinding>() {
 
     companion object {
         /**

@@ -33,7 +33,7 @@ class AppUninstallActivity : BaseActivity<ActivityAppUninstallBinding>() {
             // Each selected package gets its own child coroutine, and all of them run on the main
             // thread.
             GlobalScope.launch(Dispatchers.Main) {
-                appAdapter.getSelectApps().forEach { pkg ->
+                appAdapter.selectApps.forEach { pkg ->
                     launch { ApkUtils.uninstall(pkg) }
                 }
             }

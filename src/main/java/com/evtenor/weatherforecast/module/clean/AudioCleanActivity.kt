@@ -14,8 +14,8 @@ import com.evtenor.weatherforecast.utils.file.FileManager
 import com.evtenor.weatherforecast.utils.postOnMainThread
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class AudioCleanActivity : BaseActivity<ActivityAudioCleanBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class AudioCleanActivity : Hilt_AudioCleanActivity<ActivityAudioCleanBinding>() {
     private var fileAdapter: AudioFileAdapter? = null
 
     override fun ActivityAudioCleanBinding.initView() {

@@ -23,6 +23,7 @@ import com.evtenor.weatherforecast.module.clean.wechat.WechatFileActivity
 import com.evtenor.weatherforecast.utils.MemoryUtil
 import com.evtenor.weatherforecast.utils.SpUtils
 import com.evtenor.weatherforecast.utils.file.FileManager
+import com.evtenor.weatherforecast.mvvm.v.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import java.math.BigDecimal
@@ -32,8 +33,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class ClearFragment : BaseLazyLiveDataFragment<FragmentClearBinding>(){
+@AndroidEntryPoint(BaseFragment::class)
+class ClearFragment : Hilt_ClearFragment<FragmentClearBinding>(){
     private var mTimer: Timer? = null
     /**
      * Picks a value from 5000 to 49999, which initView divides by 100 and shows as 50.00 to

@@ -11,10 +11,11 @@ import com.evtenor.weatherforecast.ext.show
 import com.evtenor.weatherforecast.utils.ScreenUtil
 import com.evtenor.weatherforecast.utils.file.FileManager
 import com.evtenor.weatherforecast.utils.postOnMainThread
+import com.evtenor.weatherforecast.mvvm.v.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class PhotoListActivity : BaseActivity<ActivityPhotoListBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class PhotoListActivity : Hilt_PhotoListActivity<ActivityPhotoListBinding>() {
 
     companion object {
         fun launch(context: Context) {

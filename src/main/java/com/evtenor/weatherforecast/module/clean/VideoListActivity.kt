@@ -11,10 +11,11 @@ import com.evtenor.weatherforecast.ext.show
 import com.evtenor.weatherforecast.utils.ScreenUtil
 import com.evtenor.weatherforecast.utils.file.FileManager
 import com.evtenor.weatherforecast.utils.postOnMainThread
+import com.evtenor.weatherforecast.mvvm.v.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class VideoListActivity : BaseVmActivity<BaseViewModel.Empty>() {
+@AndroidEntryPoint(BaseActivity::class)
+class VideoListActivity : Hilt_VideoListActivity<ActivityVideoListBinding>() {
     private var mAdapter: VideoAdapter? = null
 
     companion object {
@@ -41,7 +42,7 @@ class VideoListActivity : BaseVmActivity<BaseViewModel.Empty>() {
             }
         }
         btnCleanVideo.setOnClickListener {
-            mAdapter?.getSelectList()?.apply {
+            mAdapter?.selectList?.apply {
                 // An empty selection does nothing, so the loading view is never shown without a
                 // deletion.
                 if (isNotEmpty()) {

@@ -7,14 +7,15 @@ import com.jaeger.library.StatusBarUtil
 import com.evtenor.weatherforecast.databinding.ActivityAllWeatherBinding
 import com.evtenor.weatherforecast.ext.setBlockingOnClickListener
 import com.evtenor.weatherforecast.mvvm.m.GlobalService
+import com.evtenor.weatherforecast.mvvm.v.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 /**
  * 天气预报详情页面
  */
-@AndroidEntryPoint
-class AllWeatherForecastActivity : BaseActivity<ActivityAllWeatherBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class AllWeatherForecastActivity : Hilt_AllWeatherForecastActivity<ActivityAllWeatherBinding>() {
     companion object{
         /**
          * A null context makes this a no-op.

@@ -20,11 +20,12 @@ import com.evtenor.weatherforecast.module.MainViewModel
 import com.evtenor.weatherforecast.module.TitlePagerAdapter
 import com.evtenor.weatherforecast.module.address.AddressListActivity
 import com.evtenor.weatherforecast.mvvm.m.GlobalService
+import com.evtenor.weatherforecast.mvvm.v.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class HomeFragment : BaseFragment<ActivityMain2Binding>() {
+@AndroidEntryPoint(BaseFragment::class)
+class HomeFragment : Hilt_HomeFragment<ActivityMain2Binding>() {
 
     @Inject
     lateinit var mGlobalService: GlobalService
@@ -122,7 +123,7 @@ class HomeFragment : BaseFragment<ActivityMain2Binding>() {
             // Only errorCode 0 is treated as a fix; any other code is just logged.
             if (it.errorCode == 0) {
                 Log.e("AMap", "location info : $it")
-                App.setAMapLocation(it)
+                App.aMapLocation = it
                 mViewModel.addAddress(it, false)
                 // The list is reloaded after the add so the observers rebuild the pages and
                 // titles.
@@ -157,7 +158,7 @@ class HomeFragment : BaseFragment<ActivityMain2Binding>() {
             mViewBinding.vpMain.adapter?.notifyDataSetChanged()
             titleAdapter.setData(it)
         }
-        mViewModel.getShowNext().observe(this) {
+        mViewModel.showNext.observe(this) {
             // True flips the banner forward, false flips it back.
             if (it) {
                 mViewBinding.bannerFlipper.showNext()

@@ -25,6 +25,7 @@ import com.evtenor.weatherforecast.mvvm.m.GlobalService
 import com.evtenor.weatherforecast.utils.postOnMainThread
 import com.evtenor.weatherforecast.view.dayweather.HourModel
 import com.evtenor.weatherforecast.view.weekweather.AirLevel
+import com.evtenor.weatherforecast.mvvm.v.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -32,8 +33,8 @@ import java.util.Locale
 import javax.inject.Inject
 import jp.wasabeef.blurry.Blurry
 
-@AndroidEntryPoint
-class WeatherFragment : BaseLifecycleFragment<WeatherFragmentBinding>() {
+@AndroidEntryPoint(BaseFragment::class)
+class WeatherFragment : Hilt_WeatherFragment<WeatherFragmentBinding>() {
 
     companion object {
         private const val EXTRA_POSITION = "extra_position"
@@ -72,11 +73,11 @@ class WeatherFragment : BaseLifecycleFragment<WeatherFragmentBinding>() {
 
     override fun WeatherFragmentBinding.initView() {
 
-        StatusBarUtil.setTransparentForImageViewInFragment(getFragmentActivity(), nScrollView)
+        StatusBarUtil.setTransparentForImageViewInFragment(fragmentActivity, nScrollView)
 
         setBgImage()
 
-        ivCalendar.setBlockingOnClickListener { CalenderActivity.launch(getFragmentActivity()) }
+        ivCalendar.setBlockingOnClickListener { CalenderActivity.launch(fragmentActivity) }
         ivClear.setBlockingOnClickListener {
             applyPermission {
 
@@ -84,7 +85,7 @@ class WeatherFragment : BaseLifecycleFragment<WeatherFragmentBinding>() {
 
         }
         tvWeatherDayMore.setBlockingOnClickListener {
-            AllWeatherForecastActivity.launch(getFragmentActivity())
+            AllWeatherForecastActivity.launch(fragmentActivity)
         }
         weatherView.setLineWidth(2f)
         weatherView.setDayAndNightLineColor(Color.WHITE, Color.WHITE)
@@ -149,7 +150,7 @@ class WeatherFragment : BaseLifecycleFragment<WeatherFragmentBinding>() {
     private fun updateUI(info: WeatherInfo) {
         val day = info.day
         with(mViewBinding) {
-            tvUpdateTime.text = "更新时间  :  ${info.getUpdateTimeFormat()}"
+            tvUpdateTime.text = "更新时间  :  ${info.updateTimeFormat}"
             tvTemperatureRange.text = "↓ ${day?.dewPoint}℃  ~  ↑ ${day?.temperatureMaxSince7am}℃"
             tvCurrentTemperature.text = day?.temperature ?: ""
             tvTemperatureDesc.text = day?.phrase ?: ""
@@ -189,7 +190,7 @@ class WeatherFragment : BaseLifecycleFragment<WeatherFragmentBinding>() {
             tvPressureNum.text = day?.altimeter ?: ""
             tvPressureLevel.text = "标准"
 
-            weatherView.setData(info.weatherModels)
+            weatherView.setData(info.getWeatherModels())
             postOnMainThread(200) {
                 weatherView.setDayLineColor(Color.WHITE)
             }
@@ -264,7 +265,7 @@ class WeatherFragment : BaseLifecycleFragment<WeatherFragmentBinding>() {
         mWeatherViewModel.weatherData.observe(this) { info ->
             info?.let {
                 // A response that is not isOk leaves the previously shown data in place.
-                if (it.isOk) {
+                if (it.isOk()) {
                     updateUI(it)
                 }
             }

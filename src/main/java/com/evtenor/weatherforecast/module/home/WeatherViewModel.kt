@@ -7,6 +7,7 @@ import com.evtenor.weatherforecast.api.ApiRepository
 import com.evtenor.weatherforecast.api.bean.WeatherInfo
 import com.evtenor.weatherforecast.db.bean.AddressInfo
 import com.evtenor.weatherforecast.mvvm.vm.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -15,6 +16,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class WeatherViewModel @Inject constructor(private val mRepository: ApiRepository) : BaseViewModel() {
     val weatherData = MutableLiveData<WeatherInfo>()
     fun getWeatherData(mAddressInfo: AddressInfo?) {

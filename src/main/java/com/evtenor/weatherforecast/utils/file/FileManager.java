@@ -99,8 +99,8 @@ public class FileManager {
     }
 
     /**
-     * Returns one summary bean whose child list holds only files over 5 MiB, but whose size is the
-     * sum of every existing file the cursor returns, big or not. If the query fails or returns no
+     * Returns one summary bean whose child list holds only files over 5 MiB, and whose size is the
+     * sum of those files. If the query fails or returns no
      * cursor, the catch leaves an empty list and whatever sum was reached.
      */
     public com.evtenor.weatherforecast.module.clean.wechat.FileBean getBigFiles() {
@@ -118,12 +118,11 @@ public class FileManager {
                     continue;
                 }
                 long size = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.SIZE));//大小
-                // This is added before the size test, so small files count toward the total too.
-                sum += size;
                 String name = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DISPLAY_NAME));
                 long lastModified = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATE_MODIFIED));
                 // 1024 * 1024 * 5 = 5,242,880 bytes. Files of exactly that size are left out.
                 if (size > 1024 * 1024 * 5) {//文件大于5M
+                    sum += size;
                     Log.e("TAG", "BigFiles: file path = " + path + ";size = " + size);
                     com.evtenor.weatherforecast.module.clean.wechat.FileBean fileBean =
                             new com.evtenor.weatherforecast.module.clean.wechat.FileBean(path, size, ClearType.FILE, name,
@@ -271,9 +270,8 @@ public class FileManager {
                         info.applicationInfo.publicSourceDir = path;
 
                         apkInfo.setAppIcon(info.applicationInfo.loadIcon(pm));
-                        // File.lastModified() is in milliseconds, and dividing by 1000 gives the
-                        // seconds that formatDateString is given here.
-                        apkInfo.setTimes(DateUtils.INSTANCE.formatDateString(new File(path).lastModified() / 1000));
+                        // File.lastModified() is in milliseconds, as formatDateString takes.
+                        apkInfo.setTimes(DateUtils.INSTANCE.formatDateString(new File(path).lastModified()));
 
                         data.add(apkInfo);
                     }

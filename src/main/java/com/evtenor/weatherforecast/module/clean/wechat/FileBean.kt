@@ -10,4 +10,11 @@ data class FileBean(
     var name: String = "", var icon: Int = 0,
     var files: MutableList<FileBean> = mutableListOf(), var check: Boolean = false,
     var modifiedDate: Long = 0
-)
+) {
+    /**
+     * A row that stands for a group of files has no path of its own.
+     */
+    constructor(
+        path: String?, size: Long, type: ClearType, name: String, icon: Int, files: MutableList<FileBean>
+    ) : this(path ?: "", size, type, name, icon, files, false)
+}

@@ -134,14 +134,13 @@ class WechatCleanActivity : BaseActivity<ActivityWxCleanBinding>() {
     }
 
     private fun initObserve() {
-        // totalSize is added to here, while cacheSize is replaced, so totalSize sums every
-        // emission since the last clean.
+        // Each scan replaces its own part of totalSize, so a rescan does not count twice.
         mViewModel.wxCache.observe(this@WechatCleanActivity){
             var temp = 0L
             it.forEach {
                 temp+=it.size
             }
-            totalSize+=temp
+            totalSize += temp - cacheSize
             cacheSize = temp
             mViewBinding.tvCacheSize.text = cacheSize.transformUnit()
             mViewBinding.tvSecureSize.text = totalSize.transformUnit()
@@ -154,7 +153,7 @@ class WechatCleanActivity : BaseActivity<ActivityWxCleanBinding>() {
             it.forEach {
                 temp+=it.size
             }
-            totalSize+=temp
+            totalSize += temp - dustbinSize
             dustbinSize = temp
             mViewBinding.tvRubbishSize.text = dustbinSize.transformUnit()
             mViewBinding.tvSecureSize.text = totalSize.transformUnit()

@@ -13,10 +13,11 @@ import com.evtenor.weatherforecast.ext.show
 import com.evtenor.weatherforecast.ext.transformUnit
 import com.evtenor.weatherforecast.utils.ScreenUtil
 import com.evtenor.weatherforecast.utils.postOnMainThread
+import com.evtenor.weatherforecast.mvvm.v.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class WechatFileActivity : BaseActivity<ActivityWxFileBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class WechatFileActivity : Hilt_WechatFileActivity<ActivityWxFileBinding>() {
 
     companion object {
         const val WX_REQUEST_CODE = 4376

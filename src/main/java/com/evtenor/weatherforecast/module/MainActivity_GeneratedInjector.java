@@ -1,8 +1,0 @@
-package com.evtenor.weatherforecast.module;
-
-/**
- * Hook through which an existing MainActivity receives its injected fields.
- */
-public interface MainActivity_GeneratedInjector {
-  void injectMainActivity(MainActivity mainActivity);
-}

@@ -1,8 +1,0 @@
-package com.evtenor.weatherforecast.module.agreement;
-
-/**
- * Hook through which an existing AgreementActivity receives its injected fields.
- */
-public interface AgreementActivity_GeneratedInjector {
-  void injectAgreementActivity(AgreementActivity agreementActivity);
-}

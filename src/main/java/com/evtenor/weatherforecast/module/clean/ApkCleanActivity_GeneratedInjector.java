@@ -1,8 +1,0 @@
-package com.evtenor.weatherforecast.module.clean;
-
-/**
- * Hook through which an existing ApkCleanActivity receives its injected fields.
- */
-public interface ApkCleanActivity_GeneratedInjector {
-  void injectApkCleanActivity(ApkCleanActivity apkCleanActivity);
-}

@@ -1,5 +1,0 @@
-package com.evtenor.weatherforecast.module.home;
-
-public interface HomeFragment_GeneratedInjector {
-  void injectHomeFragment(HomeFragment homeFragment);
-}

@@ -1,0 +1,30 @@
+/*
+ * A small replacement, written for this project, of the city picker library com.zaaach.citypicker,
+ * which no registry here serves: a city that can be picked.
+ */
+package com.zaaach.citypicker.model;
+
+public class City {
+
+    private final String name;
+    private final String province;
+    private final String code;
+
+    public City(String name, String province, String code) {
+        this.name = name;
+        this.province = province;
+        this.code = code;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public String getCode() {
+        return code;
+    }
+}
