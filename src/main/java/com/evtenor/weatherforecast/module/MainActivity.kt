@@ -28,6 +28,8 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
 
     override fun ActivityMainBinding.initView() {
         StatusBarUtil.setTranslucentForCoordinatorLayout(this@MainActivity, 0)
+        // The bar marks the clear tab it opens on; set before the listener, which would add it twice.
+        bnvMain.selectedItemId = R.id.navigation_clear
         // Returning true marks the item as selected; unknown ids return false.
         bnvMain.setOnNavigationItemSelectedListener { item ->
             when (item.itemId) {
