@@ -22,10 +22,6 @@ public final class MMKV {
     private static final String DEFAULT_ID = "mmkv.default";
     // Each stored value carries its type, so a read of another type gives the default.
     private static final String BOOL = "b:";
-    private static final String INT = "i:";
-    private static final String LONG = "l:";
-    private static final String FLOAT = "f:";
-    private static final String STRING = "s:";
 
     private static String sRootDir;
     private static MMKV sDefault;
@@ -70,70 +66,9 @@ public final class MMKV {
         return put(key, BOOL + value);
     }
 
-    public boolean encode(String key, int value) {
-        return put(key, INT + value);
-    }
-
-    public boolean encode(String key, long value) {
-        return put(key, LONG + value);
-    }
-
-    public boolean encode(String key, float value) {
-        return put(key, FLOAT + value);
-    }
-
-    /** A null value removes the key. */
-    public boolean encode(String key, String value) {
-        if (value == null) {
-            removeValueForKey(key);
-            return true;
-        }
-        return put(key, STRING + value);
-    }
-
     public boolean decodeBool(String key, boolean defaultValue) {
         String raw = get(key, BOOL);
         return raw == null ? defaultValue : Boolean.parseBoolean(raw);
-    }
-
-    public int decodeInt(String key, int defaultValue) {
-        String raw = get(key, INT);
-        try {
-            return raw == null ? defaultValue : Integer.parseInt(raw);
-        } catch (NumberFormatException e) {
-            return defaultValue;
-        }
-    }
-
-    public long decodeLong(String key, long defaultValue) {
-        String raw = get(key, LONG);
-        try {
-            return raw == null ? defaultValue : Long.parseLong(raw);
-        } catch (NumberFormatException e) {
-            return defaultValue;
-        }
-    }
-
-    public float decodeFloat(String key, float defaultValue) {
-        String raw = get(key, FLOAT);
-        try {
-            return raw == null ? defaultValue : Float.parseFloat(raw);
-        } catch (NumberFormatException e) {
-            return defaultValue;
-        }
-    }
-
-    public String decodeString(String key, String defaultValue) {
-        String raw = get(key, STRING);
-        return raw == null ? defaultValue : raw;
-    }
-
-    public synchronized boolean containsKey(String key) {
-        return key != null && mValues.containsKey(key);
-    }
-
-    public synchronized void removeValueForKey(String key) {
-        if (key != null && mValues.remove(key) != null) save();
     }
 
     private synchronized boolean put(String key, String typed) {

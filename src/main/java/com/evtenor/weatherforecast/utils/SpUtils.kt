@@ -15,15 +15,8 @@ object SpUtils {
     private val mmkv: MMKV
         get() = MMKV.defaultMMKV()
 
-    fun put(key: String, value: Any) {
-        when (value) {
-            is Boolean -> mmkv.encode(key, value)
-            is Int -> mmkv.encode(key, value)
-            is Long -> mmkv.encode(key, value)
-            is Float -> mmkv.encode(key, value)
-            is String -> mmkv.encode(key, value)
-            else -> throw IllegalArgumentException("unsupported type for $key: ${value.javaClass}")
-        }
+    fun put(key: String, value: Boolean) {
+        mmkv.encode(key, value)
     }
 
     fun getBoolean(key: String, defaultValue: Boolean = false): Boolean =
