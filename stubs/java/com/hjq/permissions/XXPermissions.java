@@ -8,7 +8,6 @@ package com.hjq.permissions;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AppOpsManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -17,6 +16,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.provider.Settings;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -124,7 +124,7 @@ public final class XXPermissions {
     static boolean isGranted(Context context, String permission) {
         if (Permission.MANAGE_EXTERNAL_STORAGE.equals(permission)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                return isExternalStorageManager(context);
+                return isExternalStorageManager();
             }
             return checkSelf(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
@@ -138,19 +138,11 @@ public final class XXPermissions {
     }
 
     /**
-     * The check Environment.isExternalStorageManager() makes (the app op, or the permission when
-     * the op is left at its default), done here on the given context: the platform method first
-     * looks up the primary external storage directory, which a test environment may not have.
+     * Environment.isExternalStorageManager() with the primary storage named: the no-argument form
+     * first looks up the user's external storage volumes, which a test environment may not have.
      */
-    private static boolean isExternalStorageManager(Context context) {
-        AppOpsManager appOps = context.getSystemService(AppOpsManager.class);
-        if (appOps == null) return false;
-        int mode = appOps.unsafeCheckOpNoThrow(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                context.getApplicationInfo().uid, context.getPackageName());
-        if (mode == AppOpsManager.MODE_DEFAULT) {
-            return checkSelf(context, Permission.MANAGE_EXTERNAL_STORAGE);
-        }
-        return mode == AppOpsManager.MODE_ALLOWED;
+    private static boolean isExternalStorageManager() {
+        return Environment.isExternalStorageManager(Environment.getExternalStorageDirectory());
     }
 
     private static boolean checkSelf(Context context, String permission) {
