@@ -72,7 +72,8 @@ class WechatImgVideoAdapter(private val selectListener: (Int) -> Unit) :
     }
 
     /**
-     * Removes each selected item from the list and deletes its file; the caller redraws.
+     * Removes each selected item from the list and deletes its file. The grid is told at once:
+     * a layout pass over holders of removed items would throw.
      */
     fun deleteSelect() {
         selectList.forEach {
@@ -80,6 +81,7 @@ class WechatImgVideoAdapter(private val selectListener: (Int) -> Unit) :
             FileUtils.delete(it.path)
         }
         selectList.clear()
+        notifyDataSetChanged()
         selectListener(0)
     }
 }
