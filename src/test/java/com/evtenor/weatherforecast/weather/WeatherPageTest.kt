@@ -148,6 +148,20 @@ class WeatherPageTest {
     }
 
     @Test
+    fun scrollingAPagePast280dpFlipsTheTitleBannerAndBack() {
+        val main = weatherTab { addAddress(beijing) }
+        val b = page(main, 0).mViewBinding
+        val banner = home(main)!!.mViewBinding.bannerFlipper
+        val past = (281 * main.resources.displayMetrics.density).toInt()
+        b.nScrollView.scrollTo(0, past)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertEquals(1, banner.displayedChild)
+        b.nScrollView.scrollTo(0, 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertEquals(0, banner.displayedChild)
+    }
+
+    @Test
     fun aResultYoungerThanFourHoursIsServedFromTheAddress() {
         val page = page(weatherTab { addAddress(beijing) }, 0)
         val address = page.mGlobalService.addressList.value!![0]
