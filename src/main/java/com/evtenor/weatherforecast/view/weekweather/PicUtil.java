@@ -58,47 +58,20 @@ public class PicUtil {
     }
 
     /**
-     * Name matching the icon from getDayWeatherIcon. A null or unknown code gives 晴.
+     * Name of the icon that getDayWeatherIcon gives for the code. A null or unknown code gives 晴.
      */
     public static String getWeatherName(String iconCode) {
-        if (iconCode == null) {
-            return "晴";
-        }
-        switch (iconCode.trim()) {
-            case "4":
-            case "37":
-            case "38":
-            case "47":
-                return "雷阵雨";
-            case "5":
-                return "雨夹雪";
-            case "9":
-                return "小雨";
-            case "11":
-            case "40":
-                return "大雨";
-            case "12":
-                return "中雨";
-            case "14":
-            case "16":
-                return "雪";
-            case "20":
-                return "雾";
-            case "26":
-            case "29":
-            case "30":
-                return "多云";
-            case "27":
-            case "28":
-                return "阴";
-            case "24":
-            case "31":
-            case "32":
-            case "33":
-            case "34":
-            default:
-                return "晴";
-        }
+        int icon = getDayWeatherIcon(iconCode);
+        if (icon == R.drawable.ic_lei_yu) return "雷阵雨";
+        if (icon == R.drawable.ic_yu_xue) return "雨夹雪";
+        if (icon == R.drawable.ic_yu_1) return "小雨";
+        if (icon == R.drawable.ic_yu_3) return "大雨";
+        if (icon == R.drawable.ic_yu_2) return "中雨";
+        if (icon == R.drawable.ic_xue) return "雪";
+        if (icon == R.drawable.ic_wu) return "雾";
+        if (icon == R.drawable.ic_yun) return "多云";
+        if (icon == R.drawable.ic_yin) return "阴";
+        return "晴";
     }
 
     /**
