@@ -48,7 +48,7 @@ class MainViewModel @Inject constructor(
         city ?: return
         viewModelScope.launch(Dispatchers.Main) {
             val id = mAddressDao.insert(
-                AddressInfo(city.code, null, null, city.province, city.name, null, 2)
+                AddressInfo(city.code, null, null, city.province, city.name, "", 2)
             )
             // A row id of -1 is treated as a city that is already stored.
             if (id == -1L) toast("请勿重复添加城市")

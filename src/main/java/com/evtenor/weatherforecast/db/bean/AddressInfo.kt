@@ -1,10 +1,10 @@
 package com.evtenor.weatherforecast.db.bean
 
 import androidx.room.Entity
-import androidx.room.Ignore
 import androidx.room.Index
 import androidx.room.PrimaryKey
 import com.evtenor.weatherforecast.api.bean.WeatherInfo
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * A saved city. source 1 = found by location (asked for by coordinates), 2 = picked from the city
@@ -24,11 +24,23 @@ data class AddressInfo(
     var id: Long = 0
 
     /**
-     * The last weather fetched for this city in this run, and when it was fetched.
+     * The last weather fetched for this city in this run, and when it was fetched. Kept by cityId,
+     * so every copy of the row that Room hands out sees them. They are no columns.
      */
-    @Ignore
-    var weather: WeatherInfo? = null
+    var weather: WeatherInfo?
+        get() = lastWeather[cityId]
+        set(value) {
+            if (value == null) lastWeather.remove(cityId) else lastWeather[cityId] = value
+        }
 
-    @Ignore
-    var updateTime: Long = 0
+    var updateTime: Long
+        get() = lastUpdateTime[cityId] ?: 0
+        set(value) {
+            lastUpdateTime[cityId] = value
+        }
+
+    companion object {
+        private val lastWeather = ConcurrentHashMap<String, WeatherInfo>()
+        private val lastUpdateTime = ConcurrentHashMap<String, Long>()
+    }
 }

@@ -40,8 +40,8 @@ class AddressViewModel @Inject constructor(private val mAddressDao: AddressDao) 
     fun addAddress(city: City?) {
         if (city == null) return
         viewModelScope.launch(Dispatchers.Main) {
-            // Picker cities carry no coordinates or district, so those fields stay null.
-            val result = mAddressDao.insert(AddressInfo(city.code, null, null, city.province, city.name, null, 2))
+            // Picker cities carry no coordinates, which stay null, and no district, stored empty.
+            val result = mAddressDao.insert(AddressInfo(city.code, null, null, city.province, city.name, "", 2))
             // A result of -1 is read as the city already being stored, so the user is told not to
             // add it twice.
             if (result == -1L) toast("请勿重复添加城市")
