@@ -142,6 +142,10 @@ class WechatCleanTest {
         looper.idleFor(Duration.ofMillis(4100))
         assertTrue(cache.exists())
         assertEquals("0B", wx.mViewBinding.tvRubbishSize.text)
+        // The unchecked cache keeps its size, and stays in the totals.
+        assertEquals("300B", wx.mViewBinding.tvCacheSize.text)
+        assertEquals("300B", wx.mViewBinding.tvSecureSize.text)
+        assertEquals("300", wx.mViewBinding.tvWxMemory.text)
     }
 
     @Test

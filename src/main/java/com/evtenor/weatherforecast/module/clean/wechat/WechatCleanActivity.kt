@@ -56,7 +56,7 @@ class WechatCleanActivity : BaseActivity<ActivityWxCleanBinding>() {
                     return@setOnClickListener
                 }
                 loading.root.show()
-                // The spinner is hidden and the sizes zeroed after a fixed 4000 ms, not when
+                // The spinner is hidden and the checked sizes zeroed after a fixed 4000 ms, not when
                 // oneKeyClear reports completion.
                 postOnMainThread(4000) {
                     // The delayed block can run after the screen closes, so it returns early
@@ -67,9 +67,8 @@ class WechatCleanActivity : BaseActivity<ActivityWxCleanBinding>() {
                     if (mViewBinding == null){
                         return@postOnMainThread
                     }
-                    totalSize = 0L
-                    cacheSize = 0L
-                    dustbinSize = 0L
+                    if (cacheCheck) { totalSize -= cacheSize; cacheSize = 0L }
+                    if (dustbinCheck) { totalSize -= dustbinSize; dustbinSize = 0L }
                     mViewBinding.tvCacheSize.text = cacheSize.transformUnit()
                     mViewBinding.tvRubbishSize.text = dustbinSize.transformUnit()
                     mViewBinding.tvSecureSize.text = totalSize.transformUnit()
