@@ -3,6 +3,7 @@ package com.evtenor.weatherforecast.app
 import android.content.Context
 import androidx.room.Room
 import com.amap.api.location.AMapLocationClient
+import com.amap.api.location.AMapLocationClientOption
 import com.evtenor.weatherforecast.db.AppDatabase
 import com.evtenor.weatherforecast.db.dao.AddressDao
 import dagger.Module
@@ -19,13 +20,16 @@ class AppModule {
     /**
      * A new client for each screen that asks. The SDK refuses to build a client until it is told
      * that the privacy policy is shown and agreed; the app shows its own agreement dialog and only
-     * locates after it was accepted.
+     * locates after it was accepted. Each screen handles one fix per start of locating, so the
+     * client locates once.
      */
     @Provides
     fun provideAMapLocationClient(@ApplicationContext context: Context): AMapLocationClient {
         AMapLocationClient.updatePrivacyShow(context, true, true)
         AMapLocationClient.updatePrivacyAgree(context, true)
-        return AMapLocationClient(context)
+        return AMapLocationClient(context).apply {
+            setLocationOption(AMapLocationClientOption().apply { isOnceLocation = true })
+        }
     }
 
     @Provides
