@@ -124,9 +124,9 @@ class WechatFileActivity : Hilt_WechatFileActivity<ActivityWxFileBinding>() {
                     val selectList = imgOrVideoAdapter.selectList
                     if (selectList.isNotEmpty()) {
                         loading.root.show()
-                        // Files are removed by deleteSelect() right after this is posted. Only the
-                        // list refresh, total and toast wait 4000 ms, with the loading overlay
-                        // covering the gap. The early return skips UI work once the screen is
+                        // Files are removed, and the list refreshed, by deleteSelect() right after
+                        // this is posted. Only the total and toast wait 4000 ms, with the loading
+                        // overlay covering the gap. The early return skips UI work once the screen is
                         // closing.
                         postOnMainThread(4000) {
                             if (isFinishing || mViewBinding == null) return@postOnMainThread
