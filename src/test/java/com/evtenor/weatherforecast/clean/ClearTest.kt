@@ -12,10 +12,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evtenor.weatherforecast.AppTestRule
 import com.evtenor.weatherforecast.R
+import com.evtenor.weatherforecast.city.waitUntil
 import com.evtenor.weatherforecast.module.MainActivity
 import com.evtenor.weatherforecast.module.clean.ApkCleanActivity
 import com.evtenor.weatherforecast.module.clean.AudioCleanActivity
 import com.evtenor.weatherforecast.module.clean.ClearFragment
+import com.evtenor.weatherforecast.module.clean.PhotoAdapter
 import com.evtenor.weatherforecast.module.clean.PhotoListActivity
 import com.evtenor.weatherforecast.module.clean.VideoListActivity
 import com.evtenor.weatherforecast.module.clean.wechat.WechatFileActivity
@@ -68,10 +70,12 @@ class ClearTest {
         durationMs?.let { ShadowMediaMetadataRetriever.addMetadata(absolutePath, METADATA_KEY_DURATION, "$it") }
     }
 
-    private fun clearTab(): ClearFragment {
+    /** The clear tab, once its media scan has ended when [scan] holds. */
+    private fun clearTab(scan: Boolean = true): ClearFragment {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         looper.idle()
         return main.supportFragmentManager.fragments.filterIsInstance<ClearFragment>().single()
+            .also { tab -> if (scan) waitUntil("the media scan") { tab.bigFiles != null } }
     }
 
     /** Taps a cleaner on the tab and starts the screen it asked for. */
@@ -91,6 +95,9 @@ class ClearTest {
 
     private fun deleted() = looper.idleFor(Duration.ofSeconds(5))
 
+    /** Lets a frame pass after a tap, well before the loading view's 4 s end. */
+    private fun atOnce() = looper.idleFor(Duration.ofMillis(100))
+
     @Test
     fun tabShowsStorageAndMediaThenScansAndCleans() {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 250, 250)
@@ -100,6 +107,7 @@ class ClearTest {
             assertEquals("音频清理\n1.50MB", tvClearAudio.text.toString())
             assertEquals("可用 : 1000.00KB / 3.91MB", tvMemoryNum.text.toString())
             assertEquals(75, pbMemory.progress)
+            assertEquals(0, TestMediaStore.mainThreadQueries)
             tvScanStart.performClick()
             looper.idleFor(Duration.ofSeconds(7))
             assertEquals(View.VISIBLE, groupClear.visibility)
@@ -120,10 +128,13 @@ class ClearTest {
             assertEquals("删除图片(2 张)", btnCleanPhoto.text.toString())
             cbSelectAll.isChecked = false
             looper.idle()
-            rvPhotoList.tap(1)
+            rvPhotoList.tap(0)
             assertEquals("删除图片(1 张)", btnCleanPhoto.text.toString())
             val picked = File(screen.mAdapter!!.selectList.single())
             btnCleanPhoto.performClick()
+            atOnce()
+            val left = rvPhotoList.findViewHolderForAdapterPosition(0) as PhotoAdapter.PhotoViewHolder
+            assertFalse(left.viewBinding.cbPhoto.isChecked)
             deleted()
             assertFalse(picked.exists())
             assertEquals(1, rvPhotoList.childCount)
@@ -133,14 +144,17 @@ class ClearTest {
 
     @Test
     fun videoCleanShowsDurationAndDeletes() {
+        file("Movies/w.mp4", 1000, 2_000)
         with(open({ it.mViewBinding.tvClearVideo }, VideoListActivity::class.java).mViewBinding) {
             assertEquals("01:05", rvVideoList.text(0, R.id.tv_time))
             rvVideoList.tap(0)
             assertEquals("删除视频(1 条)", btnCleanVideo.text.toString())
             btnCleanVideo.performClick()
+            atOnce()
+            assertEquals("00:02", rvVideoList.text(0, R.id.tv_time))
             deleted()
             assertFalse(File(storage, "Movies/v.mp4").exists())
-            assertEquals(0, rvVideoList.childCount)
+            assertEquals(1, rvVideoList.childCount)
         }
     }
 
@@ -216,7 +230,7 @@ class ClearTest {
         shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
             AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_IGNORED
         )
-        val tab = clearTab()
+        val tab = clearTab(scan = false)
         val main = shadowOf(tab.requireActivity())
         tab.mViewBinding.tvClearPhoto.performClick()
         looper.idle()

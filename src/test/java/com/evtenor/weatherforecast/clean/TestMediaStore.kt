@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Environment
+import android.os.Looper
 import org.robolectric.Robolectric
 import java.io.File
 
@@ -28,9 +29,13 @@ class TestMediaStore : ContentProvider() {
         private val MEDIA_TYPE = mapOf("image" to 1, "audio" to 2, "video" to 3)
         private val URI_TYPE = mapOf("images" to 1, "audio" to 2, "video" to 3)
 
+        /** Queries asked on the main thread since [install]. */
+        var mainThreadQueries = 0
+
         /** Registers the stand-in for the `media` authority; returns the scanned root. */
         fun install(): File {
             Robolectric.setupContentProvider(TestMediaStore::class.java, "media")
+            mainThreadQueries = 0
             return Environment.getExternalStorageDirectory().apply { mkdirs() }
         }
     }
@@ -40,6 +45,7 @@ class TestMediaStore : ContentProvider() {
     override fun query(
         uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sortOrder: String?
     ): Cursor {
+        if (Looper.myLooper() == Looper.getMainLooper()) mainThreadQueries++
         val db = SQLiteDatabase.create(null)
         db.execSQL(
             "CREATE TABLE files (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT, title TEXT," +

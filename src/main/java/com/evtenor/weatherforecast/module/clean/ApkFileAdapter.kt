@@ -72,8 +72,8 @@ class ApkFileAdapter(
     }
 
     /**
-     * Removes each selected bean from apkList and deletes its file. No notify is sent here, so the
-     * caller must refresh the list.
+     * Removes each selected bean from apkList and deletes its file. The list is told at once,
+     * before a layout can bind a removed position.
      */
     fun deleteSelect() {
         selectList.forEach { apkBean ->
@@ -81,6 +81,7 @@ class ApkFileAdapter(
             FileUtils.delete(apkBean.path)
         }
         selectList.clear()
+        notifyDataSetChanged()
         selectListener.invoke(0)
     }
 }

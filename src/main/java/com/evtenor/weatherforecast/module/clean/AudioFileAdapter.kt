@@ -64,8 +64,8 @@ class AudioFileAdapter(
     }
 
     /**
-     * Each selected item is dropped from the list and its file at path is deleted. The list is not
-     * redrawn here; the caller redraws it. The listener then gets 0.
+     * Each selected item is dropped from the list and its file at path is deleted. The list is
+     * told at once; the listener then gets 0.
      */
     fun deleteSelect() {
         selectList.forEach {
@@ -73,6 +73,7 @@ class AudioFileAdapter(
             FileUtils.delete(it.path)
         }
         selectList.clear()
+        notifyDataSetChanged()
         selectListener(0)
     }
 }

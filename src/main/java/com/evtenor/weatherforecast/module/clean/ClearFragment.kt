@@ -16,6 +16,7 @@ import com.evtenor.weatherforecast.databinding.FragmentClearBinding
 import com.evtenor.weatherforecast.ext.hide
 import com.evtenor.weatherforecast.ext.setBlockingOnClickListener
 import com.evtenor.weatherforecast.ext.show
+import com.evtenor.weatherforecast.module.MainActivity
 import com.evtenor.weatherforecast.module.agreement.AgreementDialog
 import com.evtenor.weatherforecast.module.clean.wechat.FileBean
 import com.evtenor.weatherforecast.module.clean.wechat.WechatCleanActivity
@@ -32,6 +33,7 @@ import java.util.Timer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint(BaseFragment::class)
 class ClearFragment : Hilt_ClearFragment<FragmentClearBinding>(){
@@ -190,10 +192,10 @@ class ClearFragment : Hilt_ClearFragment<FragmentClearBinding>(){
     }
 
     fun getFileData() {
-        // Runs on the main dispatcher, so the FileManager reads and the text updates all happen on
-        // the main thread.
+        // Runs on the main dispatcher; the FileManager reads run on the IO dispatcher, the text
+        // updates on the main thread.
         GlobalScope.launch(Dispatchers.Main) {
-            val imageFolders = FileManager.getInstance().imageFolders
+            val imageFolders = withContext(Dispatchers.IO) { FileManager.getInstance().imageFolders }
             var photoNum = 0
             for (imageFolderBean in imageFolders) {
                 val imageList = imageFolderBean.imageList
@@ -204,20 +206,20 @@ class ClearFragment : Hilt_ClearFragment<FragmentClearBinding>(){
             }
             mViewBinding.tvClearPhoto.text = "照片清理\n" + photoNum + "张"
 
-            val videos = FileManager.getInstance().videos
+            val videos = withContext(Dispatchers.IO) { FileManager.getInstance().videos }
             var videoVideoSize: Long = 0
             for (v in videos) {
                 // Sizes are summed as Long and converted to Float only for getUnit.
                 videoVideoSize += v.size
             }
             mViewBinding.tvClearVideo.text = "视频清理\n" + MemoryUtil.getUnit(videoVideoSize.toFloat())
-            val mMusic = FileManager.getInstance().musics
+            val mMusic = withContext(Dispatchers.IO) { FileManager.getInstance().musics }
             var audioMusicSize: Long = 0
             for (m in mMusic) {
                 audioMusicSize += m.size
             }
             mViewBinding.tvClearAudio.text = "音频清理\n" + MemoryUtil.getUnit(audioMusicSize.toFloat())
-            val largeFile = FileManager.getInstance().bigFiles
+            val largeFile = withContext(Dispatchers.IO) { FileManager.getInstance().bigFiles }
             bigFiles = largeFile
         }
     }
@@ -271,7 +273,7 @@ class ClearFragment : Hilt_ClearFragment<FragmentClearBinding>(){
     companion object{
         fun launch(context: Context?){
             if (context != null) {
-                context.startActivity(Intent(context, ClearFragment::class.java))
+                context.startActivity(Intent(context, MainActivity::class.java))
             }
         }
     }

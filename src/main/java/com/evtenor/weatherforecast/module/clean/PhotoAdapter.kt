@@ -67,8 +67,8 @@ class PhotoAdapter(val list: ArrayList<String>, private val selectListener: (Int
     }
 
     /**
-     * Removes each selected path from list and deletes its file, then reports zero. It does not
-     * notify the adapter, so the caller must refresh.
+     * Removes each selected path from list and deletes its file, then reports zero. The grid is
+     * told at once, before a layout can bind a removed position.
      */
     fun deleteSelect() {
         for (item in selectList) {
@@ -76,6 +76,7 @@ class PhotoAdapter(val list: ArrayList<String>, private val selectListener: (Int
             FileUtils.delete(item)
         }
         selectList.clear()
+        notifyDataSetChanged()
         selectListener(0)
     }
 }

@@ -46,7 +46,7 @@ class PhotoListActivity : Hilt_PhotoListActivity<ActivityPhotoListBinding>() {
             if (imageSelectSize > 0) {
                 loading.root.show()
                 // This refresh is scheduled first but runs after the 4000 delay. deleteSelect
-                // below has already shrunk the list by then, and the loading view covers the gap.
+                // below has already shrunk and redrawn the list by then.
                 postOnMainThread(4000) {
                     mAdapter?.notifyDataSetChanged()
                     Toast.makeText(this@PhotoListActivity, "删除完成", Toast.LENGTH_SHORT).show()

@@ -72,7 +72,7 @@ class VideoAdapter(val list: ArrayList<Video>, private val selectListener: (Int)
 
     /**
      * Deletes each selected video's file at item.path and drops it from list, then reports zero.
-     * The caller must refresh the adapter.
+     * The grid is told at once, before a layout can bind a removed position.
      */
     fun deleteSelect() {
         for (item in selectList) {
@@ -80,6 +80,7 @@ class VideoAdapter(val list: ArrayList<Video>, private val selectListener: (Int)
             FileUtils.delete(item.path)
         }
         selectList.clear()
+        notifyDataSetChanged()
         selectListener(0)
     }
 }

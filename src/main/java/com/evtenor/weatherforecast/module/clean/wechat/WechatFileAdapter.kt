@@ -99,8 +99,8 @@ class WechatFileAdapter(private val selectListener: (Int) -> Unit) :
     }
 
     /**
-     * Removes each selected item from the list and deletes its file on disk. It does not notify
-     * the view; the caller refreshes later. Passing 0 to the listener resets the button label.
+     * Removes each selected item from the list and deletes its file on disk. The view is told at
+     * once. Passing 0 to the listener resets the button label.
      */
     fun deleteSelect() {
         selectList.forEach {
@@ -108,6 +108,7 @@ class WechatFileAdapter(private val selectListener: (Int) -> Unit) :
             FileUtils.delete(it.path)
         }
         selectList.clear()
+        notifyDataSetChanged()
         selectListener(0)
     }
 }
