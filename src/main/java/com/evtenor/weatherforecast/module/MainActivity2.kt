@@ -122,10 +122,10 @@ class MainActivity2 : Hilt_MainActivity2<ActivityMain2Binding>() {
             )
             .request(object : OnPermissionCallback {
                 override fun onGranted(permissions: MutableList<String>, all: Boolean) {
-                    if (all) {
+                    if (all || permissions.contains("android.permission.ACCESS_FINE_LOCATION")) {
                         success.invoke()
                     } else {
-                        // If only some location permissions are granted and no address is saved
+                        // If fine location is not granted and no address is saved
                         // yet, show the add-city button and open the address list so a city can be
                         // picked by hand.
                         if (addressList.isEmpty()) {

@@ -1,6 +1,8 @@
 package com.evtenor.weatherforecast.city
 
+import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import com.evtenor.weatherforecast.AppTestRule
 import com.evtenor.weatherforecast.module.MainActivity2
 import com.evtenor.weatherforecast.module.agreement.AgreementDialog
@@ -13,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivity2Test {
@@ -40,5 +43,16 @@ class MainActivity2Test {
         assertEquals(1, binding.vpTitle.adapter!!.count)
         waitUntil("the title") { binding.tvTitle2Address.text == "成都市 武侯区" }
         assertEquals(listOf("510107" to 1), stored(activity))
+    }
+
+    @Test
+    fun withoutBackgroundLocationTheForegroundGrantStillLocates() {
+        SpUtils.put("key_agreement_state", true)
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        val activity = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
+        waitUntil("the background location request") { shadowOf(activity).lastRequestedPermission != null }
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        registeredListener(activity.mLocationClient)
     }
 }

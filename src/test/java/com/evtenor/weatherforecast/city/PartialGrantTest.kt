@@ -1,6 +1,7 @@
 package com.evtenor.weatherforecast.city
 
 import android.Manifest
+import android.app.Activity
 import android.content.pm.PackageManager
 import android.view.View
 import com.evtenor.weatherforecast.AppTestRule
@@ -15,7 +16,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest
 
 @RunWith(RobolectricTestRunner::class)
 class PartialGrantTest {
@@ -25,22 +28,46 @@ class PartialGrantTest {
     @get:Rule
     val cityRule = CityRule(background = false)
 
+    private var last: PermissionsRequest? = null
+
+    /** Waits for the tab's next request, which must be for [permission] alone, and refuses it. */
+    private fun refuse(main: Activity, permission: String) {
+        waitUntil("the request for $permission") { shadowOf(main).lastRequestedPermission.let { it != null && it !== last } }
+        val request = shadowOf(main).lastRequestedPermission.also { last = it }
+        assertEquals(listOf(permission), request.requestedPermissions.toList())
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+    }
+
+    private fun started(main: Activity) = generateSequence { shadowOf(main).nextStartedActivity }.toList()
+
     @Test
-    fun withoutBackgroundLocationAndNoCityTheAddButtonShowsUntilACityIsPicked() {
+    fun withoutBackgroundLocationTheForegroundGrantStillLocates() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.navigation_weather)!!.performClick()
+        refuse(main, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        pause()
+
+        val home = main.supportFragmentManager.findFragmentByTag("HomeFragment") as HomeFragment
+        registeredListener(home.mLocationClient).onLocationChanged(fix())
+        waitUntil("the located page") { home.mViewBinding.vpMain.adapter!!.itemCount == 1 }
+        assertEquals(View.GONE, home.mViewBinding.btnAddCity.visibility)
+        assertTrue(started(main).none { it.component?.className == AddressListActivity::class.java.name })
+    }
+
+    @Test
+    fun withoutFineLocationAndNoCityTheAddButtonShowsUntilACityIsPicked() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val mainController = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = mainController.get()
         main.findViewById<View>(R.id.navigation_weather)!!.performClick()
-        waitUntil("the background location request") { shadowOf(main).lastRequestedPermission != null }
-        val request = shadowOf(main).lastRequestedPermission
-        assertEquals(listOf(Manifest.permission.ACCESS_BACKGROUND_LOCATION), request.requestedPermissions.toList())
-        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        refuse(main, Manifest.permission.ACCESS_FINE_LOCATION)
+        refuse(main, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
         pause()
 
         val home = main.supportFragmentManager.findFragmentByTag("HomeFragment") as HomeFragment
         assertEquals(View.VISIBLE, home.mViewBinding.btnAddCity.visibility)
         assertTrue(listeners(home.mLocationClient).isEmpty())
-        val started = generateSequence { shadowOf(main).nextStartedActivity }.toList()
-        val intent = started.first { it.component?.className == AddressListActivity::class.java.name }
+        val intent = started(main).first { it.component?.className == AddressListActivity::class.java.name }
 
         mainController.pause().stop()
         val listController = Robolectric.buildActivity(AddressListActivity::class.java, intent).setup()

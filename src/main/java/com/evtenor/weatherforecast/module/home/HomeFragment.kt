@@ -95,9 +95,10 @@ class HomeFragment : Hilt_HomeFragment<ActivityMain2Binding>() {
             .request(object : OnPermissionCallback {
 
                 override fun onGranted(permissions: MutableList<String>, all: Boolean) {
-                    // On a partial grant with no saved address, the add button is shown and the
-                    // address list opens so a city can be picked by hand.
-                    if (all) {
+                    // Fine location is enough to locate. Without it and with no saved address,
+                    // the add button is shown and the address list opens so a city can be picked
+                    // by hand.
+                    if (all || permissions.contains(Permission.ACCESS_FINE_LOCATION)) {
                         success()
                     } else {
                         if (addressList.isEmpty()) {
