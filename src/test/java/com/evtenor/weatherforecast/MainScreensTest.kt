@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import com.evtenor.weatherforecast.module.MainActivity
 import com.evtenor.weatherforecast.module.address.AddressListActivity
 import com.evtenor.weatherforecast.module.agreement.AgreementActivity
+import com.evtenor.weatherforecast.module.calendar.CalenderActivity
 import com.evtenor.weatherforecast.module.calendar.CalenderFragment
 import com.evtenor.weatherforecast.module.clean.ClearFragment
 import com.evtenor.weatherforecast.module.home.HomeFragment
@@ -62,6 +63,30 @@ class MainScreensTest {
         assertSame(weather, main.tap(R.id.navigation_weather))
         assertEquals(4, main.supportFragmentManager.fragments.count { it.javaClass.name.startsWith("com.evtenor") })
         assertEquals(R.id.navigation_weather, main.mViewBinding.bnvMain.selectedItemId)
+    }
+
+    @Test
+    fun aRecreatedMainShowsOneTabAndKeepsEachFragmentOnce() {
+        SpUtils.put("key_agreement_state", true)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.get().tap(R.id.navigation_weather)
+        controller.recreate()
+        idle()
+        val main = controller.get()
+        val ours = main.supportFragmentManager.fragments.filter { it.javaClass.name.startsWith("com.evtenor") }
+        assertEquals(listOf(ClearFragment::class.java, HomeFragment::class.java), ours.map { it.javaClass })
+        assertEquals(listOf(ClearFragment::class.java), ours.filter { it.isVisible }.map { it.javaClass })
+        assertEquals(R.id.navigation_clear, main.mViewBinding.bnvMain.selectedItemId)
+        assertSame(ours[1], main.tap(R.id.navigation_weather))
+    }
+
+    @Test
+    fun theFragmentsLaunchersOpenTheScreensThatShowThem() {
+        val main = startMain()
+        CalenderFragment.launch(main)
+        assertEquals(CalenderActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+        ClearFragment.launch(main)
+        assertEquals(MainActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
     }
 
     @Test

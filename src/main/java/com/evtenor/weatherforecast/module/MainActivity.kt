@@ -19,17 +19,19 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
 
     /**
      * Lazy, so each fragment is built only when its tab is first shown, and the same instance is
-     * reused so the isAdded check below holds.
+     * reused so the isAdded check below holds. One the system restored is found by its tag.
      */
-    private val homeFragment by lazy { HomeFragment() }
-    private val calenderFragment by lazy { CalenderFragment() }
-    private val clearFragment by lazy { ClearFragment() }
-    private val settingFragment by lazy { SettingFragment() }
+    private val homeFragment by lazy { supportFragmentManager.findFragmentByTag("HomeFragment") ?: HomeFragment() }
+    private val calenderFragment by lazy { supportFragmentManager.findFragmentByTag("CalenderFragment") ?: CalenderFragment() }
+    private val clearFragment by lazy { supportFragmentManager.findFragmentByTag("ClearFragment") ?: ClearFragment() }
+    private val settingFragment by lazy { supportFragmentManager.findFragmentByTag("SettingFragment") ?: SettingFragment() }
 
     override fun ActivityMainBinding.initView() {
         StatusBarUtil.setTranslucentForCoordinatorLayout(this@MainActivity, 0)
         // The bar marks the clear tab it opens on; set before the listener, which would add it twice.
         bnvMain.selectedItemId = R.id.navigation_clear
+        // A recreated activity opens on the clear tab too, so the bar keeps no saved selection.
+        bnvMain.isSaveEnabled = false
         // Returning true marks the item as selected; unknown ids return false.
         bnvMain.setOnNavigationItemSelectedListener { item ->
             when (item.itemId) {
@@ -57,14 +59,13 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
 
     }
 
-    // Hides the currently shown fragment and shows (adding on first use) the target.
+    // Hides the other tabs, restored ones too, and shows (adding on first use) the target.
     private fun show(target: Fragment) {
         // commitAllowingStateLoss lets a tab switch after the state is saved go through without
         // throwing, though the change may be lost if the activity is later restored.
         supportFragmentManager.beginTransaction().apply {
-            currentFragment?.let {
-                hide(it)
-            }
+            supportFragmentManager.fragments.filter { it !== target && it.id == R.id.fl_container }
+                .forEach { hide(it) }
             if (target.isAdded) {
                 show(target)
             } else {

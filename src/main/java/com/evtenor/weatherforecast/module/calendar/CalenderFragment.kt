@@ -265,7 +265,7 @@ class CalenderFragment : Hilt_CalenderFragment<ActivityCalenderBinding>(), Calen
 
     companion object {
         fun launch(context: Context?) {
-            context?.startActivity(Intent(context, CalenderFragment::class.java))
+            context?.startActivity(Intent(context, CalenderActivity::class.java))
         }
     }
 }
