@@ -39,6 +39,9 @@ class TitlePagerAdapter : PagerAdapter() {
         notifyDataSetChanged()
     }
 
+    // Every page is rebuilt on a data change, so a changed list shows its own cities.
+    override fun getItemPosition(obj: Any): Int = POSITION_NONE
+
     override fun isViewFromObject(view: View, obj: Any): Boolean {
         // instantiateItem returns the page view itself as its key, so identity comparison is
         // enough.

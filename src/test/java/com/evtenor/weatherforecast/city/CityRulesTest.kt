@@ -1,12 +1,16 @@
 package com.evtenor.weatherforecast.city
 
+import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.evtenor.weatherforecast.App
 import com.evtenor.weatherforecast.AppTestRule
 import com.evtenor.weatherforecast.R
+import com.evtenor.weatherforecast.db.bean.AddressInfo
+import com.evtenor.weatherforecast.module.TitlePagerAdapter
 import com.evtenor.weatherforecast.module.MainActivity
 import com.evtenor.weatherforecast.module.address.AddressAdapter
 import com.evtenor.weatherforecast.module.address.AddressListActivity
@@ -93,5 +97,18 @@ class CityRulesTest {
         pause()
         assertEquals(2, rv.adapter!!.itemCount)
         assertTrue(list.mViewBinding.rvAddressList.isShown)
+    }
+
+    @Test
+    fun theTitlePagerShowsTheCitiesOfAChangedList() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val pager = ViewPager(activity).also { activity.setContentView(it) }
+        val titles = TitlePagerAdapter().also { pager.adapter = it }
+        fun address(city: String) = AddressInfo("1", null, null, "", city, "", 2)
+        titles.setData(listOf(address("北京"), address("上海")))
+        pause()
+        titles.setData(listOf(address("上海")))
+        pause()
+        assertEquals(listOf("上海"), (0 until pager.childCount).map { (pager.getChildAt(it) as TextView).text.toString() })
     }
 }

@@ -1,5 +1,6 @@
 package com.evtenor.weatherforecast.weather
 
+import android.app.Activity
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
@@ -21,6 +22,7 @@ import com.evtenor.weatherforecast.module.home.WeatherFragment
 import com.evtenor.weatherforecast.module.home.WeatherViewModel
 import com.evtenor.weatherforecast.stub.WeatherServer
 import com.evtenor.weatherforecast.utils.SpUtils
+import com.evtenor.weatherforecast.view.dayweather.HourWeatherView
 import com.google.gson.Gson
 import com.zaaach.citypicker.model.City
 import java.text.SimpleDateFormat
@@ -256,5 +258,10 @@ class WeatherPageTest {
         val humidity = mapOf(null to "舒适", "-1" to "舒适", "0" to "干燥", "30" to "干燥", "31" to "舒适",
             "80" to "舒适", "81" to "潮湿", "100" to "潮湿", "101" to "舒适")
         humidity.forEach { (h, level) -> assertEquals("humidity $h", level, DayInfo(humidity = h).humidityLevel) }
+    }
+
+    @Test
+    fun theHourChartTakesAColumnCountBeforeItHasData() {
+        HourWeatherView(Robolectric.buildActivity(Activity::class.java).setup().get()).setColumnNumber(5)
     }
 }

@@ -103,7 +103,7 @@ class WeatherFragment : Hilt_WeatherFragment<WeatherFragmentBinding>() {
                         // image from being blurred again. Scrolling back above the threshold
                         // restores the unblurred image through setBgImage.
                         Blurry.with(context).radius(25).sampling(2).capture(ivHomeBg).getAsync { bitmap ->
-                            ivHomeBg.setImageDrawable(BitmapDrawable(resources, bitmap))
+                            if (!isSpread) ivHomeBg.setImageDrawable(BitmapDrawable(resources, bitmap))
                         }
                         mMainViewModel.setTitleOverturn(isSpread)
                     }

@@ -26,7 +26,7 @@ import java.util.Objects;
 
 public class FileManager {
     private static Object mLock = new Object();
-    private static FileManager mInstance;
+    private static volatile FileManager mInstance;
     private static ContentResolver mContentResolver;
     private static Context mContext;
 
@@ -39,9 +39,9 @@ public class FileManager {
         if (mInstance == null) {
             synchronized (mLock) {
                 if (mInstance == null) {
-                    mInstance = new FileManager();
                     mContext = BaseApplication.Companion.getApplication();
                     mContentResolver = mContext.getContentResolver();
+                    mInstance = new FileManager();
                 }
             }
         }

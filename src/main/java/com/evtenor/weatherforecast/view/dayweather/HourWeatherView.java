@@ -264,14 +264,14 @@ public class HourWeatherView extends HorizontalScrollView {
     }
 
     /**
-     * Values of 2 or less throw. Any accepted value re-lays out the current data.
+     * Values of 2 or less throw. Any accepted value re-lays out the current data, if there is any.
      */
     public void setColumnNumber(int columnNumber) throws Exception {
         if (columnNumber <= 2) {
             throw new Exception("ColumnNumber should lager than 2");
         }
         this.columnNumber = columnNumber;
-        setData(mData);
+        if (mData != null) setData(mData);
     }
 
     /**
