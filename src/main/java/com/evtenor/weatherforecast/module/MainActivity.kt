@@ -15,16 +15,18 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint(BaseActivity::class)
 class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
-    private var currentFragment: Fragment? = null
-
     /**
      * Lazy, so each fragment is built only when its tab is first shown, and the same instance is
      * reused so the isAdded check below holds. One the system restored is found by its tag.
      */
-    private val homeFragment by lazy { supportFragmentManager.findFragmentByTag("HomeFragment") ?: HomeFragment() }
-    private val calenderFragment by lazy { supportFragmentManager.findFragmentByTag("CalenderFragment") ?: CalenderFragment() }
-    private val clearFragment by lazy { supportFragmentManager.findFragmentByTag("ClearFragment") ?: ClearFragment() }
-    private val settingFragment by lazy { supportFragmentManager.findFragmentByTag("SettingFragment") ?: SettingFragment() }
+    private val homeFragment by lazy { restoredOr(::HomeFragment) }
+    private val calenderFragment by lazy { restoredOr(::CalenderFragment) }
+    private val clearFragment by lazy { restoredOr(::ClearFragment) }
+    private val settingFragment by lazy { restoredOr(::SettingFragment) }
+
+    // The tag is the class's simple name, as show() adds it.
+    private inline fun <reified T : Fragment> restoredOr(create: () -> T): Fragment =
+        supportFragmentManager.findFragmentByTag(T::class.java.simpleName) ?: create()
 
     override fun ActivityMainBinding.initView() {
         StatusBarUtil.setTranslucentForCoordinatorLayout(this@MainActivity, 0)
@@ -72,7 +74,6 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
                 add(R.id.fl_container, target,target.javaClass.simpleName)
             }
         }.commitAllowingStateLoss()
-        currentFragment = target
     }
 
     override fun initRequestData() {
