@@ -10,6 +10,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationClient
 import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.jaeger.library.StatusBarUtil
 import com.evtenor.weatherforecast.App
@@ -116,13 +117,13 @@ class MainActivity2 : Hilt_MainActivity2<ActivityMain2Binding>() {
     private fun applyPermission(success: () -> Unit) {
         XXPermissions.with(this)
             .permission(
-                "android.permission.ACCESS_FINE_LOCATION",
-                "android.permission.ACCESS_COARSE_LOCATION",
-                "android.permission.ACCESS_BACKGROUND_LOCATION"
+                Permission.ACCESS_FINE_LOCATION,
+                Permission.ACCESS_COARSE_LOCATION,
+                Permission.ACCESS_BACKGROUND_LOCATION
             )
             .request(object : OnPermissionCallback {
                 override fun onGranted(permissions: MutableList<String>, all: Boolean) {
-                    if (all || permissions.contains("android.permission.ACCESS_FINE_LOCATION")) {
+                    if (all || permissions.contains(Permission.ACCESS_FINE_LOCATION)) {
                         success.invoke()
                     } else {
                         // If fine location is not granted and no address is saved

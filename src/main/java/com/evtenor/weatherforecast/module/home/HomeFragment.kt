@@ -4,6 +4,7 @@ import android.util.Log
 import androidx.fragment.app.activityViewModels
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
+import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationClient
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
@@ -121,8 +122,8 @@ class HomeFragment : Hilt_HomeFragment<ActivityMain2Binding>() {
     private fun startLocation() {
         mLocationClient.startLocation()
         mLocationClient.setLocationListener {
-            // Only errorCode 0 is treated as a fix; any other code is just logged.
-            if (it.errorCode == 0) {
+            // Only LOCATION_SUCCESS is treated as a fix; any other code is just logged.
+            if (it.errorCode == AMapLocation.LOCATION_SUCCESS) {
                 Log.e("AMap", "location info : $it")
                 App.aMapLocation = it
                 mViewModel.addAddress(it, false)

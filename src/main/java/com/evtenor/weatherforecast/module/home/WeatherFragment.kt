@@ -7,6 +7,7 @@ import android.os.Bundle
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.jaeger.library.StatusBarUtil
 import com.evtenor.weatherforecast.R
@@ -275,7 +276,7 @@ class WeatherFragment : Hilt_WeatherFragment<WeatherFragmentBinding>() {
 
     private fun applyPermission(success: () -> Unit) {
         XXPermissions.with(this)
-            .permission("android.permission.MANAGE_EXTERNAL_STORAGE")
+            .permission(Permission.MANAGE_EXTERNAL_STORAGE)
             .request(object : OnPermissionCallback {
                 override fun onGranted(permissions: MutableList<String>, all: Boolean) {
                     // The callback runs only when every requested permission was granted.

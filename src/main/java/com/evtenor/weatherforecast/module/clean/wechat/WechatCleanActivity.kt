@@ -213,7 +213,7 @@ class WechatCleanActivity : BaseActivity<ActivityWxCleanBinding>() {
         super.onActivityResult(requestCode, resultCode, data)
         // Rescans only for this request and result code pair. Any other result leaves the counts
         // as they are.
-        if (requestCode == 0x1118&& resultCode == 0x1e04){
+        if (requestCode == WechatFileActivity.WX_REQUEST_CODE && resultCode == WechatFileActivity.WX_RESULT_CODE){
             loadWxCache()
         }
     }
