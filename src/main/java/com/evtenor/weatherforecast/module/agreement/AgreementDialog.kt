@@ -6,7 +6,7 @@ import com.evtenor.weatherforecast.databinding.DialogAgreementBinding
 import com.evtenor.weatherforecast.mvvm.v.BaseDialogFragment
 import com.evtenor.weatherforecast.utils.SpUtils
 
-class AgreementDialog(private var refuseListener: ((Boolean) -> Unit)? = null) :
+class AgreementDialog(private var resultListener: ((Boolean) -> Unit)? = null) :
     BaseDialogFragment<DialogAgreementBinding>() {
 
     override fun DialogAgreementBinding.initView() {
@@ -27,13 +27,13 @@ class AgreementDialog(private var refuseListener: ((Boolean) -> Unit)? = null) :
             tvAgree.setOnClickListener {
                 // Acceptance is saved before the callback runs; refusing writes nothing.
                 SpUtils.put("key_agreement_state", true)
-                refuseListener?.invoke(true)
+                resultListener?.invoke(true)
                 dismissAllowingStateLoss()
             }
 
 
             tvCancel.setOnClickListener {
-                refuseListener?.invoke(false)
+                resultListener?.invoke(false)
                 dismissAllowingStateLoss()
 
             }

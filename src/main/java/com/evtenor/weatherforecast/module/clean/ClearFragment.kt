@@ -171,8 +171,8 @@ class ClearFragment : Hilt_ClearFragment<FragmentClearBinding>(){
             applyPermission {
                 // bigFiles stays null until getFileData's coroutine has run. Until then the
                 // activity opens without posting a value.
-                bigFiles?.let { it1 ->
-                    WechatFileActivity.fileBeanLiveData.postValue(it1)
+                bigFiles?.let {
+                    WechatFileActivity.fileBeanLiveData.postValue(it)
                 }
                 WechatFileActivity.launch(fragmentActivity)
             }
@@ -207,20 +207,19 @@ class ClearFragment : Hilt_ClearFragment<FragmentClearBinding>(){
             mViewBinding.tvClearPhoto.text = "照片清理\n" + photoNum + "张"
 
             val videos = withContext(Dispatchers.IO) { FileManager.getInstance().videos }
-            var videoVideoSize: Long = 0
+            var videoSize: Long = 0
             for (v in videos) {
                 // Sizes are summed as Long and converted to Float only for getUnit.
-                videoVideoSize += v.size
+                videoSize += v.size
             }
-            mViewBinding.tvClearVideo.text = "视频清理\n" + MemoryUtil.getUnit(videoVideoSize.toFloat())
-            val mMusic = withContext(Dispatchers.IO) { FileManager.getInstance().musics }
-            var audioMusicSize: Long = 0
-            for (m in mMusic) {
-                audioMusicSize += m.size
+            mViewBinding.tvClearVideo.text = "视频清理\n" + MemoryUtil.getUnit(videoSize.toFloat())
+            val musics = withContext(Dispatchers.IO) { FileManager.getInstance().musics }
+            var audioSize: Long = 0
+            for (m in musics) {
+                audioSize += m.size
             }
-            mViewBinding.tvClearAudio.text = "音频清理\n" + MemoryUtil.getUnit(audioMusicSize.toFloat())
-            val largeFile = withContext(Dispatchers.IO) { FileManager.getInstance().bigFiles }
-            bigFiles = largeFile
+            mViewBinding.tvClearAudio.text = "音频清理\n" + MemoryUtil.getUnit(audioSize.toFloat())
+            bigFiles = withContext(Dispatchers.IO) { FileManager.getInstance().bigFiles }
         }
     }
 

@@ -39,10 +39,10 @@ class WeatherFragment : Hilt_WeatherFragment<WeatherFragmentBinding>() {
 
     companion object {
         private const val EXTRA_POSITION = "extra_position"
-        fun newInstance(i: Int): WeatherFragment {
+        fun newInstance(position: Int): WeatherFragment {
             return WeatherFragment().apply {
                 arguments = Bundle().apply {
-                    putInt(EXTRA_POSITION, i)
+                    putInt(EXTRA_POSITION, position)
                 }
             }
         }
@@ -239,14 +239,14 @@ class WeatherFragment : Hilt_WeatherFragment<WeatherFragmentBinding>() {
     }
 
     private fun startSun(monthInfo: MonthInfo?) {
-        val format = SimpleDateFormat("HH:mm", Locale.CHINA).format(Date(System.currentTimeMillis()))
+        val now = SimpleDateFormat("HH:mm", Locale.CHINA).format(Date(System.currentTimeMillis()))
         mViewBinding.sunriseSunset.apply {
             // Without a month entry, sunrise and sunset fall back to 08:00 and 19:00. The current
             // time uses the same HH:mm format.
             setTime(
                 monthInfo?.sunrise ?: "08:00",
                 monthInfo?.sunset ?: "19:00",
-                format
+                now
             )
         }.startAnimation()
     }

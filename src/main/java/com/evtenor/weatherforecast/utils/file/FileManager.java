@@ -71,8 +71,8 @@ public class FileManager {
                 int nameIndex = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DISPLAY_NAME);
                 String name = cursor.getString(nameIndex);
 
-                int albmIndex = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM);
-                String album = cursor.getString(albmIndex);
+                int albumIndex = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM);
+                String album = cursor.getString(albumIndex);
 
                 int artistIndex = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ARTIST);
                 String artist = cursor.getString(artistIndex);
@@ -161,8 +161,8 @@ public class FileManager {
                 int nameIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME);
                 String name = cursor.getString(nameIndex);
 
-                int reusultion = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.RESOLUTION);
-                String resolution = cursor.getString(reusultion);
+                int resolutionIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.RESOLUTION);
+                String resolution = cursor.getString(resolutionIndex);
 
                 int sizeIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE);
                 long size = cursor.getLong(sizeIndex);

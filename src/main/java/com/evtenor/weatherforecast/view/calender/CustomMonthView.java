@@ -18,7 +18,7 @@ public class CustomMonthView extends MonthView {
 
     private Paint mTextPaint = new Paint();
     private Paint mSchemeBasicPaint = new Paint();
-    private float mRadio;
+    private float mRadius;
     private int mPadding;
     private int mIconPadding;
 
@@ -38,7 +38,7 @@ public class CustomMonthView extends MonthView {
 
         // dipToPx rounds to the nearest pixel. For example, 7dp at density 1.5 gives 10.5 + 0.5 =
         // 11px.
-        mRadio = dipToPx(getContext(), 7);
+        mRadius = dipToPx(getContext(), 7);
         mPadding =dipToPx(getContext(), 4);
         mIconPadding = dipToPx(getContext(), 14);
 
@@ -52,17 +52,17 @@ public class CustomMonthView extends MonthView {
     @Override
     protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
         mSelectedPaint.setStyle(Paint.Style.FILL);
-        canvas.drawRoundRect(x + mPadding, y + mPadding, x + mItemWidth - mPadding, y + mItemHeight - mPadding, mRadio, mRadio,
+        canvas.drawRoundRect(x + mPadding, y + mPadding, x + mItemWidth - mPadding, y + mItemHeight - mPadding, mRadius, mRadius,
                 mSelectedPaint);
         return true;
     }
 
 
     // Maps a weather code from the scheme to its icon
-    private Bitmap getWeatherIcon(String mWeather){
+    private Bitmap getWeatherIcon(String weatherCode){
         // The code must not be null, because a switch on a null String throws
         // NullPointerException. Unlisted codes get the same icon as 24 and 31 to 34.
-        switch (mWeather){
+        switch (weatherCode){
             case "4":
             case "37":
             case "38":
@@ -106,9 +106,9 @@ public class CustomMonthView extends MonthView {
      */
     @Override
     protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
-        Bitmap mIcon = getWeatherIcon(calendar.getScheme());
-        if(mIcon != null){
-            canvas.drawBitmap(mIcon, x+(mItemWidth>>1)-(mIcon.getWidth()>>1), y+mItemHeight-mIcon.getHeight()-mPadding-mIconPadding, null);
+        Bitmap icon = getWeatherIcon(calendar.getScheme());
+        if(icon != null){
+            canvas.drawBitmap(icon, x+(mItemWidth>>1)-(icon.getWidth()>>1), y+mItemHeight-icon.getHeight()-mPadding-mIconPadding, null);
         }
     }
 

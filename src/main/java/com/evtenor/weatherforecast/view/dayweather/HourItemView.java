@@ -60,9 +60,9 @@ public class HourItemView extends LinearLayout {
     }
 
 
-    public void setHour(String str) {
+    public void setHour(String hour) {
         if (tvDay != null)
-            tvDay.setText(str);
+            tvDay.setText(hour);
     }
 
     /**
@@ -79,9 +79,9 @@ public class HourItemView extends LinearLayout {
     }
 
 
-    public void setWeather(String str) {
+    public void setWeather(String weather) {
         if (tvDayWeather != null)
-            tvDayWeather.setText(str);
+            tvDayWeather.setText(weather);
     }
 
 
@@ -89,10 +89,10 @@ public class HourItemView extends LinearLayout {
      * Background and label always change together for each level. A null level throws
      * NullPointerException from the enum switch.
      */
-    public void setAirLevel(AirLevel str) {
+    public void setAirLevel(AirLevel airLevel) {
         if(tvAirLevel!=null){
 
-            switch (str){
+            switch (airLevel){
                 case EXCELLENT: //优
                     tvAirLevel.setBackgroundResource(R.drawable.best_level_shape);
                     tvAirLevel.setText("优");
