@@ -50,13 +50,12 @@ public class FileManager {
 
     public List<Music> getMusics() {
         List<Music> result = new ArrayList<>();
-        String title_key = MediaStore.Audio.Media.TITLE_KEY;
         try (Cursor cursor = mContentResolver.query(
                 MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                 null,
                 null,
                 null,
-                title_key)) {
+                MediaStore.Audio.Media.TITLE_KEY)) {
             // A null cursor from query() makes this call throw, so the catch returns an empty
             // list.
             while (cursor.moveToNext()) {
@@ -141,13 +140,12 @@ public class FileManager {
 
     public ArrayList<Video> getVideos() {
         ArrayList<Video> result = new ArrayList<>();
-        String title_key = MediaStore.Video.Media.TITLE;
         try (Cursor cursor = mContentResolver.query(
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 null,
                 null,
                 null,
-                title_key)) {
+                MediaStore.Video.Media.TITLE)) {
             while (cursor.moveToNext()) {
                 int fileDataIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
                 String path = cursor.getString(fileDataIndex);

@@ -47,9 +47,9 @@ public class HourItemView extends LinearLayout {
         // Inflating with a null root drops the layout's own root params. They are set explicitly
         // below before the view is added.
         rootView = LayoutInflater.from(context).inflate(R.layout.hour_item, null);
-        tvDay = (TextView) rootView.findViewById(R.id.tv_day);
-        tvDayWeather = (TextView) rootView.findViewById(R.id.tv_day_weather);//天气
-        ivDayWeather = (ImageView) rootView.findViewById(R.id.iv_day_weather);
+        tvDay = rootView.findViewById(R.id.tv_day);
+        tvDayWeather = rootView.findViewById(R.id.tv_day_weather);//天气
+        ivDayWeather = rootView.findViewById(R.id.iv_day_weather);
         ttvTemp = rootView.findViewById(R.id.ttv_day);
         tvAirLevel = rootView.findViewById(R.id.tv_air_level); // 空气质量
 

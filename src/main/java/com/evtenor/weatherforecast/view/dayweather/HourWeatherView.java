@@ -72,7 +72,7 @@ public class HourWeatherView extends HorizontalScrollView {
                 HourItemView firstChild = (HourItemView) scrollView.getChildAt(0);
                 int width = 0;
                 int Y = 0;
-                int baseX = 0 + width + firstChild.getTempX();//  坐标
+                int baseX = width + firstChild.getTempX();//  坐标
                 int baseY = Y + firstChild.getTempY();
                 TemperatureView tvDay = firstChild.findViewById(R.id.ttv_day);
                 tvDay.setRadius(10);
@@ -149,7 +149,7 @@ public class HourWeatherView extends HorizontalScrollView {
                         HourItemView itemView = (HourItemView) scrollView.getChildAt(Math.min(scrollView.getChildCount() - 1, i + 1));
                         baseX = width + itemView.getWidth() * (i + 1) + itemView.getTempX();
                         baseY = Y + itemView.getTempY();
-                        TemperatureView tvDay1 = (TemperatureView) itemView.findViewById(R.id.ttv_day);
+                        TemperatureView tvDay1 = itemView.findViewById(R.id.ttv_day);
                         tvDay1.setRadius(10);
                         dayPointX = baseX + tvDay1.getxPointDay();
                         dayPointY = baseY + tvDay1.getyPointDay();

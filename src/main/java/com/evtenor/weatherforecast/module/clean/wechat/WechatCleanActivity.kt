@@ -164,45 +164,35 @@ class WechatCleanActivity : BaseActivity<ActivityWxCleanBinding>() {
             // temp is the summed size of this group. It becomes the item's size, and the list
             // itself goes into the FileBean.
             var temp = 0L
-            val tempList = arrayListOf<String>()
             it.forEach {
-                tempList.add(it.path)
                 temp+=it.size
             }
             cacheAdapter.addItem(FileBean(null,temp,ClearType.VIDEO,"聊天小视频",R.mipmap.ic_launcher,it))
         }
         mViewModel.wxImage.observe(this@WechatCleanActivity){
             var temp = 0L
-            val tempList = arrayListOf<String>()
             it.forEach {
-                tempList.add(it.path)
                 temp+=it.size
             }
             cacheAdapter.addItem(FileBean(null,temp,ClearType.IMAGE,"聊天图片",R.mipmap.ic_launcher,it))
         }
         mViewModel.wxAudio.observe(this@WechatCleanActivity){
             var temp = 0L
-            val tempList = arrayListOf<String>()
             it.forEach {
-                tempList.add(it.path)
                 temp+=it.size
             }
             cacheAdapter.addItem(FileBean(null,temp,ClearType.AUDIO,"聊天语音",R.mipmap.ic_launcher,it))
         }
         mViewModel.wxFile.observe(this@WechatCleanActivity){
             var temp = 0L
-            val tempList = arrayListOf<String>()
             it.forEach {
-                tempList.add(it.path)
                 temp+=it.size
             }
             cacheAdapter.addItem(FileBean(null,temp,ClearType.FILE,"文件",R.mipmap.ic_launcher,it))
         }
         mViewModel.wxEmoji.observe(this@WechatCleanActivity){
             var temp = 0L
-            val tempList = arrayListOf<String>()
             it.forEach {
-                tempList.add(it.path)
                 temp+=it.size
             }
             cacheAdapter.addItem(FileBean(null,temp,ClearType.EMOJI,"微信表情包",R.mipmap.ic_launcher,it))
