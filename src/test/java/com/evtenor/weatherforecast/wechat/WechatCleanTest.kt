@@ -87,7 +87,7 @@ class WechatCleanTest {
     fun scansShowsSizesDeletesInFileScreenRescansAndCleansCheckedKinds() {
         val acct = CommonPath.wx_android_data_path + account
         val cache = put(CommonPath.wx_android_data_cache + "/img/c1", 300)
-        val dustbin = listOf(put(CommonPath.laj1 + "/d1.log", 200), put(CommonPath.laj7 + "/a/d2", 100))
+        val dustbin = listOf(put(CommonPath.wx_crash_log + "/d1.log", 200), put(CommonPath.wx_xlog + "/a/d2", 100))
         val video1 = put("$acct/video/v1.mp4", 500)
         put("$acct/video/v2.mp4", 700)
         put("$acct/image2/ab/i1.jpg", 200)
@@ -154,8 +154,8 @@ class WechatCleanTest {
         put(CommonPath.wx_android_data_path + account.drop(1) + "/video/v.mp4", 100)
         put(CommonPath.wx_android_data_path + account + "x/emoji/e", 100)
         File(CommonPath.wx_android_data_path + account + "/image2").mkdirs()
-        File(CommonPath.laj2).mkdirs()
-        put(CommonPath.laj3 + "/w", 50)
+        File(CommonPath.wx_sql_trace).mkdirs()
+        put(CommonPath.wx_applet_cache + "/w", 50)
 
         val wx = openFromClearTab()
         waitFor { wx.rows().size == 5 && wx.mViewBinding.tvSecureSize.text == "50B" }

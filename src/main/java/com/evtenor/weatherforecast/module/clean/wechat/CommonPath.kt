@@ -18,8 +18,8 @@ object CommonPath {
     val wx_android_data = "$external_path/Android/data/$wx_package_name/"            //微信Android/data路径
     val wx_android_data_path = wx_android_data + "MicroMsg/"                                   //微信MicroMsg路径
     /**
-     * Unlike wx_android_data and wx_android_data_path, this and the laj paths carry no trailing
-     * slash.
+     * Unlike wx_android_data and wx_android_data_path, this and the dustbin paths below
+     * carry no trailing slash.
      */
     val wx_android_data_download = wx_android_data_path + "Download"                   //微信MicroMsg/Download路径
     val wx_android_data_cache = "$external_path/Android/data/$wx_package_name/cache"    //Android/data  微信下的数据缓存
@@ -29,18 +29,18 @@ object CommonPath {
     val wx_download_wx = "$external_path/Download/WeiXin"
     val wx_tencent_MicroMsg = "$external_path/tencent/MicroMsg"
 
-    val laj1 = wx_android_data_path + "crash"          //异常日志
-    val laj2 = wx_android_data_path + "SQLTrace"       //数据库日志
-    val laj3 = wx_android_data_path + "wxacache"       //微信小程序缓存
-    val laj4 = wx_android_data_path + "WebNetFile"     //微信网络文件
-    val laj5 = wx_android_data_path + "CheckResUpdate" //检查更新日志
-    val laj6 = wx_android_data_path + "mapsdk/tencentmapsdk/com.tencent.mm/logs" //微信地图api调用log
-    val laj7 = wx_android_data_path + "xlog" //微信日志
+    val wx_crash_log = wx_android_data_path + "crash"          //异常日志
+    val wx_sql_trace = wx_android_data_path + "SQLTrace"       //数据库日志
+    val wx_applet_cache = wx_android_data_path + "wxacache"       //微信小程序缓存
+    val wx_web_net_file = wx_android_data_path + "WebNetFile"     //微信网络文件
+    val wx_check_res_update = wx_android_data_path + "CheckResUpdate" //检查更新日志
+    val wx_map_sdk_log = wx_android_data_path + "mapsdk/tencentmapsdk/com.tencent.mm/logs" //微信地图api调用log
+    val wx_xlog = wx_android_data_path + "xlog" //微信日志
 
 
 
     fun wxAccounts(): List<String> {
-        val wxUillist: MutableList<String> = ArrayList()
+        val wxUidList: MutableList<String> = ArrayList()
         val wxuidFile = File(wx_android_data_path)
         // A missing directory, or a null or empty listing, yields an empty list.
         if (wxuidFile.exists()) {
@@ -50,11 +50,11 @@ object CommonPath {
                 files.forEach FILE@{ file ->
                     //微信的uid长度都是32
                     if (file.name.length != 32) return@FILE
-                    wxUillist.add(file.name)
+                    wxUidList.add(file.name)
                 }
             }
         }
-        return wxUillist
+        return wxUidList
     }
 
 

@@ -40,8 +40,9 @@ class WechatViewModel @Inject constructor() : BaseViewModel() {
         return when (type) {
             ClearType.CACHE -> listOf(CommonPath.wx_android_data_cache)
             ClearType.DUSTBIN -> listOf(
-                CommonPath.laj1, CommonPath.laj2, CommonPath.laj3, CommonPath.laj4,
-                CommonPath.laj5, CommonPath.laj6, CommonPath.laj7
+                CommonPath.wx_crash_log, CommonPath.wx_sql_trace, CommonPath.wx_applet_cache,
+                CommonPath.wx_web_net_file, CommonPath.wx_check_res_update, CommonPath.wx_map_sdk_log,
+                CommonPath.wx_xlog
             )
             ClearType.VIDEO -> accounts.map { "$it/video" }
             ClearType.IMAGE -> accounts.map { "$it/image2" } + CommonPath.wx_pictures_wx
