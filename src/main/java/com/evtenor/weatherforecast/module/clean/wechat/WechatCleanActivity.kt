@@ -64,9 +64,6 @@ class WechatCleanActivity : BaseActivity<ActivityWxCleanBinding>() {
                     if (isFinishing){
                         return@postOnMainThread
                     }
-                    if (mViewBinding == null){
-                        return@postOnMainThread
-                    }
                     if (cacheCheck) { totalSize -= cacheSize; cacheSize = 0L }
                     if (dustbinCheck) { totalSize -= dustbinSize; dustbinSize = 0L }
                     mViewBinding.tvCacheSize.text = cacheSize.transformUnit()

@@ -129,7 +129,7 @@ class WechatFileActivity : Hilt_WechatFileActivity<ActivityWxFileBinding>() {
                         // overlay covering the gap. The early return skips UI work once the screen is
                         // closing.
                         postOnMainThread(4000) {
-                            if (isFinishing || mViewBinding == null) return@postOnMainThread
+                            if (isFinishing) return@postOnMainThread
                             imgOrVideoAdapter.notifyDataSetChanged()
                             mViewBinding.tvAllSize.text = "全部（${imgOrVideoAdapter.getSize().transformUnit()}）"
                             Toast.makeText(this@WechatFileActivity, "删除完成", Toast.LENGTH_SHORT)
@@ -146,7 +146,7 @@ class WechatFileActivity : Hilt_WechatFileActivity<ActivityWxFileBinding>() {
                     if (selectList.isNotEmpty()) {
                         loading.root.show()
                         postOnMainThread(4000) {
-                            if (isFinishing || mViewBinding == null) return@postOnMainThread
+                            if (isFinishing) return@postOnMainThread
                             fileAdapter.notifyDataSetChanged()
                             mViewBinding.tvAllSize.text = "全部（${fileAdapter.getSize().transformUnit()}）"
                             Toast.makeText(this@WechatFileActivity, "删除完成", Toast.LENGTH_SHORT)
